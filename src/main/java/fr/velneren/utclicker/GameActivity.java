@@ -189,16 +189,17 @@ public class GameActivity extends Activity {
 				_AbGame();
 				linearshop.setVisibility(View.GONE);
 				lineargame.setVisibility(View.VISIBLE);
-				shoploop.reset();
+				shoploop.release();
+				shoploop = null;
 			}
 		});
 		
 		dpc_shop.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// The running loop is reset before a new player replaces it, so only one shop
+				// The running loop is released before a new player replaces it, so only one shop
 				// track plays at a time.
-				shoploop.reset();
+				shoploop.release();
 				shoploop = MediaPlayer.create(getApplicationContext(), R.raw.shop);
 				shoploop.start();
 				shoploop.setLooping(true);
@@ -212,7 +213,7 @@ public class GameActivity extends Activity {
 		dps_shop.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				shoploop.reset();
+				shoploop.release();
 				shoploop = MediaPlayer.create(getApplicationContext(), R.raw.shop2);
 				shoploop.start();
 				shoploop.setLooping(true);
@@ -226,8 +227,9 @@ public class GameActivity extends Activity {
 		end.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// Reset stops the shop music before leaving for the ending screen.
-				shoploop.reset();
+				// Releasing stops the shop music before leaving for the ending screen.
+				shoploop.release();
+				shoploop = null;
 				finish.setClass(getApplicationContext(), EndActivity.class);
 				startActivity(finish);
 				finish();
@@ -237,7 +239,7 @@ public class GameActivity extends Activity {
 		shop1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (determ > 99) {
+				if (determ >= 100) {
 					determ = (determ - 100);
 					deter.setText(String.valueOf(determ));
 					// Example: starting from dpc 1, two purchases give dpc 2.0, so each click adds
@@ -256,7 +258,7 @@ public class GameActivity extends Activity {
 		shop2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (determ > 249) {
+				if (determ >= 250) {
 					determ = (determ - 250);
 					deter.setText(String.valueOf(determ));
 					dpc = (dpc + 2);
@@ -273,7 +275,7 @@ public class GameActivity extends Activity {
 		shop3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (determ > 449) {
+				if (determ >= 450) {
 					determ = (determ - 450);
 					deter.setText(String.valueOf(determ));
 					dpc = (dpc + 5);
@@ -290,7 +292,7 @@ public class GameActivity extends Activity {
 		shop1_dps.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (determ > 149) {
+				if (determ >= 150) {
 					determ = (determ - 150);
 					deter.setText(String.valueOf(determ));
 					dps = (dps + 1);
@@ -307,7 +309,7 @@ public class GameActivity extends Activity {
 		shop2_dps.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (determ > 499) {
+				if (determ >= 500) {
 					determ = (determ - 500);
 					deter.setText(String.valueOf(determ));
 					dps = (dps + 5);
@@ -324,7 +326,7 @@ public class GameActivity extends Activity {
 		shop3_dps.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (determ > 799) {
+				if (determ >= 800) {
 					determ = (determ - 800);
 					deter.setText(String.valueOf(determ));
 					dps = (dps + 10);
@@ -405,6 +407,9 @@ public class GameActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		_save();
+		if (shoploop != null) {
+			shoploop.pause();
+		}
 	}
 	
 	@Override
@@ -412,12 +417,24 @@ public class GameActivity extends Activity {
 		super.onResume();
 		// Reloads the stored values and refreshes every label, including the shop item texts.
 		_load();
+		if (shoploop != null) {
+			shoploop.start();
+		}
 	}
 	
 	@Override
 	public void onStop() {
 		super.onStop();
 		_save();
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+		if (shoploop != null) {
+			shoploop.release();
+		}
 	}
 	@Deprecated
 	public void showMessage(String _s) {

@@ -132,6 +132,12 @@ public class MenuActivity extends Activity {
 		looping_sound.start();
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		looping_sound.release();
+	}
+	
 	private void _setFonts() {
 		// Style 0 is Typeface.NORMAL.
 		title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/title.ttf"), 0);

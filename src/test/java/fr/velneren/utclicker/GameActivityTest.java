@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 public class GameActivityTest extends AppTest {
@@ -53,6 +55,10 @@ public class GameActivityTest extends AppTest {
 		return game.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 	
+	private boolean released(int rawId) {
+		return shadowOf(player(rawId)).getState() == ShadowMediaPlayer.State.END;
+	}
+	
 	@Test
 	public void firstLaunchStartsFromZeroAndSaves() {
 		launch();
@@ -85,7 +91,7 @@ public class GameActivityTest extends AppTest {
 	
 	@Test
 	public void shopOpensWithItsMusicAndGoesBack() {
-		launch();
+		ActivityController<GameActivity> controller = launch();
 		click(R.id.shop);
 		assertEquals("Boutique", game.getTitle().toString());
 		assertTrue(shown(R.id.linearshop));
@@ -95,12 +101,17 @@ public class GameActivityTest extends AppTest {
 		assertTrue(shown(R.id.linear_dpc_shop));
 		assertFalse(shown(R.id.linear_dps_shop));
 		assertTrue(player(R.raw.shop).isPlaying());
+		controller.pause();
+		assertFalse(player(R.raw.shop).isPlaying());
+		controller.resume();
+		assertTrue(player(R.raw.shop).isPlaying());
 		
 		click(R.id.backtogame);
 		assertEquals("UNDERTALE Clicker", game.getTitle().toString());
 		assertTrue(shown(R.id.lineargame));
 		assertFalse(shown(R.id.linearshop));
-		assertFalse(player(R.raw.shop).isPlaying());
+		assertTrue(released(R.raw.shop));
+		controller.pause().resume();
 	}
 	
 	@Test
@@ -108,7 +119,7 @@ public class GameActivityTest extends AppTest {
 		launch();
 		click(R.id.shop);
 		click(R.id.dps_shop);
-		assertFalse(player(R.raw.shop).isPlaying());
+		assertTrue(released(R.raw.shop));
 		assertTrue(player(R.raw.shop2).isPlaying());
 		assertEquals(0xFFFFFFFF, ((Button) game.findViewById(R.id.dpc_shop)).getCurrentTextColor());
 		assertEquals(0xFFFFFF00, ((Button) game.findViewById(R.id.dps_shop)).getCurrentTextColor());
@@ -116,7 +127,7 @@ public class GameActivityTest extends AppTest {
 		assertFalse(shown(R.id.linear_dpc_shop));
 		
 		click(R.id.dpc_shop);
-		assertFalse(player(R.raw.shop2).isPlaying());
+		assertTrue(released(R.raw.shop2));
 		assertTrue(player(R.raw.shop).isPlaying());
 		assertTrue(shown(R.id.linear_dpc_shop));
 		assertFalse(shown(R.id.linear_dps_shop));
@@ -187,11 +198,19 @@ public class GameActivityTest extends AppTest {
 	}
 	
 	@Test
-	public void menuButtonGoesBackToMenu() {
-		launch();
+	public void menuButtonGoesBackToMenuAndStopsTheTimer() throws InterruptedException {
+		save("0.0", "1.0", "5.0");
+		ActivityController<GameActivity> controller = launch();
 		click(R.id.menu);
 		assertEquals(MenuActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(game.isFinishing());
+		controller.pause().stop().destroy();
+		Thread.sleep(100);
+		shadowOf(Looper.getMainLooper()).idle();
+		String determ = text(R.id.deter);
+		Thread.sleep(1100);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(determ, text(R.id.deter));
 	}
 	
 	@Test
@@ -213,7 +232,7 @@ public class GameActivityTest extends AppTest {
 		assertTrue(shown(R.id.end));
 		
 		click(R.id.end);
-		assertFalse(player(R.raw.shop).isPlaying());
+		assertTrue(released(R.raw.shop));
 		assertEquals(EndActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(game.isFinishing());
 	}
