@@ -36,4 +36,10 @@ public class EndActivity extends Activity {
 		looping_sound.start();
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		looping_sound.release();
+	}
+	
 }
