@@ -91,7 +91,7 @@ public class GameActivity extends Activity {
 	private SharedPreferences firsttime;
 	private SharedPreferences ending;
 	
-	private Intent finish = new Intent();
+	private Intent goend = new Intent();
 	
 	private MediaPlayer shoploop;
 	
@@ -168,7 +168,7 @@ public class GameActivity extends Activity {
 		shop.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				_AbShop();
+				_setShopActionBar();
 				linearshop.setVisibility(View.VISIBLE);
 				lineargame.setVisibility(View.GONE);
 				shoploop = MediaPlayer.create(getApplicationContext(), R.raw.shop);
@@ -186,7 +186,7 @@ public class GameActivity extends Activity {
 		backtogame.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				_AbGame();
+				_setGameActionBar();
 				linearshop.setVisibility(View.GONE);
 				lineargame.setVisibility(View.VISIBLE);
 				shoploop.release();
@@ -230,8 +230,8 @@ public class GameActivity extends Activity {
 				// Releasing stops the shop music before leaving for the ending screen.
 				shoploop.release();
 				shoploop = null;
-				finish.setClass(getApplicationContext(), EndActivity.class);
-				startActivity(finish);
+				goend.setClass(getApplicationContext(), EndActivity.class);
+				startActivity(goend);
 				finish();
 			}
 		});
@@ -342,7 +342,7 @@ public class GameActivity extends Activity {
 	}
 	
 	private void initializeLogic() {
-		_AbGame();
+		_setGameActionBar();
 		linearshop.setVisibility(View.GONE);
 		_setFonts();
 		// "ft" equal to "1" marks that a save already exists. Otherwise defaults are set and
@@ -495,7 +495,7 @@ public class GameActivity extends Activity {
 	 * Sets the game title and a black action bar. The status bar is also turned black on API
 	 * levels above 19.
 	 */
-	private void _AbGame() {
+	private void _setGameActionBar() {
 		setTitle("UNDERTALE Clicker");
 		android.graphics.drawable.ColorDrawable background = new android.graphics.drawable.ColorDrawable(0xFF000000);
 		getActionBar().setBackgroundDrawable(background);  if (Build.VERSION.SDK_INT>19) 
@@ -509,9 +509,9 @@ public class GameActivity extends Activity {
 	
 	
 	/**
-	 * Same styling as _AbGame, with the shop title.
+	 * Same styling as _setGameActionBar, with the shop title.
 	 */
-	private void _AbShop() {
+	private void _setShopActionBar() {
 		setTitle("Boutique");
 		android.graphics.drawable.ColorDrawable background = new android.graphics.drawable.ColorDrawable(0xFF000000);
 		getActionBar().setBackgroundDrawable(background);  if (Build.VERSION.SDK_INT>19) 
