@@ -376,7 +376,7 @@ public class GameActivity extends Activity {
 		};
 		// The first tick runs at once, then one every 1000 ms; each posts to the UI thread, so
 		// determ is only ever changed on the main thread, the same thread as the click handlers.
-		_timer.scheduleAtFixedRate(dps_add, (int)(0), (int)(1000));
+		_timer.scheduleAtFixedRate(dps_add, 0, 1000);
 		refresh = new TimerTask() {
 			@Override
 			public void run() {
@@ -400,7 +400,7 @@ public class GameActivity extends Activity {
 		// The check runs every 1 ms. Since "c" is stored in the "ending" preferences and nothing
 		// shown clears it, the end button stays visible on every later launch once it has been
 		// set.
-		_timer.scheduleAtFixedRate(refresh, (int)(0), (int)(1));
+		_timer.scheduleAtFixedRate(refresh, 0, 1);
 	}
 	
 	@Override
@@ -497,13 +497,12 @@ public class GameActivity extends Activity {
 	 */
 	private void _setGameActionBar() {
 		setTitle("UNDERTALE Clicker");
-		android.graphics.drawable.ColorDrawable background = new android.graphics.drawable.ColorDrawable(0xFF000000);
-		getActionBar().setBackgroundDrawable(background);  if (Build.VERSION.SDK_INT>19) 
-		{ 
-		android.view.Window window = getWindow();
-		window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-		window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS); 
-		window.setStatusBarColor(android.graphics.Color.parseColor("#000000"));
+		getActionBar().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0xFF000000));
+		if (Build.VERSION.SDK_INT>19) {
+			android.view.Window window = getWindow();
+			window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+			window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			window.setStatusBarColor(android.graphics.Color.parseColor("#000000"));
 		}
 	}
 	
@@ -513,13 +512,12 @@ public class GameActivity extends Activity {
 	 */
 	private void _setShopActionBar() {
 		setTitle("Boutique");
-		android.graphics.drawable.ColorDrawable background = new android.graphics.drawable.ColorDrawable(0xFF000000);
-		getActionBar().setBackgroundDrawable(background);  if (Build.VERSION.SDK_INT>19) 
-		{ 
-		android.view.Window window = getWindow();
-		window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-		window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS); 
-		window.setStatusBarColor(android.graphics.Color.parseColor("#000000"));
+		getActionBar().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0xFF000000));
+		if (Build.VERSION.SDK_INT>19) {
+			android.view.Window window = getWindow();
+			window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+			window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			window.setStatusBarColor(android.graphics.Color.parseColor("#000000"));
 		}
 	}
 	

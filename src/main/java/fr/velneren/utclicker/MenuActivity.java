@@ -72,8 +72,7 @@ public class MenuActivity extends Activity {
 		credits.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				AlertDialog.Builder mAD = new AlertDialog.Builder(MenuActivity.this);
-				AlertDialog dialog = mAD.create();
+				AlertDialog dialog = new AlertDialog.Builder(MenuActivity.this).create();
 				dialog.setView(getLayoutInflater().inflate(R.layout.credits, null));
 				dialog.setTitle("");
 				dialog.show();
