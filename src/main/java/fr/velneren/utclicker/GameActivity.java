@@ -3,6 +3,7 @@ package fr.velneren.utclicker;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Build;
@@ -176,8 +177,8 @@ public class GameActivity extends Activity {
 				shoploop.setLooping(true);
 				// Yellow marks the selected shop tab and white the other one; the dps_shop handler
 				// swaps them.
-				dpc_shop.setTextColor(0xFFFFFF00);
-				dps_shop.setTextColor(0xFFFFFFFF);
+				dpc_shop.setTextColor(Color.YELLOW);
+				dps_shop.setTextColor(Color.WHITE);
 				linear_dpc_shop.setVisibility(View.VISIBLE);
 				linear_dps_shop.setVisibility(View.GONE);
 			}
@@ -203,8 +204,8 @@ public class GameActivity extends Activity {
 				shoploop = MediaPlayer.create(getApplicationContext(), R.raw.shop);
 				shoploop.start();
 				shoploop.setLooping(true);
-				dpc_shop.setTextColor(0xFFFFFF00);
-				dps_shop.setTextColor(0xFFFFFFFF);
+				dpc_shop.setTextColor(Color.YELLOW);
+				dps_shop.setTextColor(Color.WHITE);
 				linear_dpc_shop.setVisibility(View.VISIBLE);
 				linear_dps_shop.setVisibility(View.GONE);
 			}
@@ -217,8 +218,8 @@ public class GameActivity extends Activity {
 				shoploop = MediaPlayer.create(getApplicationContext(), R.raw.shop2);
 				shoploop.start();
 				shoploop.setLooping(true);
-				dpc_shop.setTextColor(0xFFFFFFFF);
-				dps_shop.setTextColor(0xFFFFFF00);
+				dpc_shop.setTextColor(Color.WHITE);
+				dps_shop.setTextColor(Color.YELLOW);
 				linear_dpc_shop.setVisibility(View.GONE);
 				linear_dps_shop.setVisibility(View.VISIBLE);
 			}
@@ -497,12 +498,12 @@ public class GameActivity extends Activity {
 	 */
 	private void _setGameActionBar() {
 		setTitle("UNDERTALE Clicker");
-		getActionBar().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0xFF000000));
-		if (Build.VERSION.SDK_INT>19) {
+		getActionBar().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(Color.BLACK));
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			android.view.Window window = getWindow();
 			window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			window.setStatusBarColor(android.graphics.Color.parseColor("#000000"));
+			window.setStatusBarColor(Color.BLACK);
 		}
 	}
 	
@@ -512,12 +513,12 @@ public class GameActivity extends Activity {
 	 */
 	private void _setShopActionBar() {
 		setTitle("Boutique");
-		getActionBar().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0xFF000000));
-		if (Build.VERSION.SDK_INT>19) {
+		getActionBar().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(Color.BLACK));
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			android.view.Window window = getWindow();
 			window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			window.setStatusBarColor(android.graphics.Color.parseColor("#000000"));
+			window.setStatusBarColor(Color.BLACK);
 		}
 	}
 	
@@ -566,16 +567,15 @@ public class GameActivity extends Activity {
 	
 	
 	/**
-	 * Each font file must exist under assets/fonts, or createFromAsset throws. A style of 0 is
-	 * Typeface.NORMAL.
+	 * Each font file must exist under assets/fonts, or createFromAsset throws.
 	 */
 	private void _setFonts() {
-		menu.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), 0);
-		shop.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), 0);
-		deter.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), 0);
-		dps_.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), 0);
-		dpc_.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), 0);
-		end.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), 0);
+		menu.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), Typeface.NORMAL);
+		shop.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), Typeface.NORMAL);
+		deter.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), Typeface.NORMAL);
+		dps_.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), Typeface.NORMAL);
+		dpc_.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), Typeface.NORMAL);
+		end.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), Typeface.NORMAL);
 		
 		backtogame.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/comic_sans_ms.ttf"), Typeface.BOLD);
 		dpc_shop.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/comic_sans_ms.ttf"), Typeface.BOLD);

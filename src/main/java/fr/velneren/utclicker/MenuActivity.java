@@ -102,14 +102,14 @@ public class MenuActivity extends Activity {
 	private void initializeLogic() {
 		setTitle("UNDERTALE Clicker");
 		getActionBar().setSubtitle("Sample Studio");
-		getActionBar().setBackgroundDrawable(new ColorDrawable(0xFF000000));
+		getActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
 		// The status bar colour only shows once translucent-status is cleared and system-bar
 		// backgrounds are drawn.
-		if (android.os.Build.VERSION.SDK_INT > 19) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
 			Window window = getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			window.setStatusBarColor(Color.parseColor("#000000"));
+			window.setStatusBarColor(Color.BLACK);
 		}
 		_setFonts();
 		// The player exists only after onCreate, so the click handlers and onPause/onResume rely
@@ -138,12 +138,11 @@ public class MenuActivity extends Activity {
 	}
 	
 	private void _setFonts() {
-		// Style 0 is Typeface.NORMAL.
-		title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/title.ttf"), 0);
-		play.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), 0);
-		credits.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), 0);
-		quit.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), 0);
-		moregames.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), 0);
+		title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/title.ttf"), Typeface.NORMAL);
+		play.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), Typeface.NORMAL);
+		credits.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), Typeface.NORMAL);
+		quit.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), Typeface.NORMAL);
+		moregames.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/fixedsys.ttf"), Typeface.NORMAL);
 	}
 	
 	@Deprecated
